@@ -1,0 +1,3 @@
+package com.dilstudio.cabbagerecipes
+
+class Recipe(val name: String, val mealTime: Int, val category: Int)
