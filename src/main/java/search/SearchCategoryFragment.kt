@@ -50,9 +50,9 @@ class SearchCategoryFragment : Fragment() {
 
         val categoryLayout = rootView.findViewById<LinearLayout>(R.id.categoryLayout)
 
-        // Builds one row per index, 0 to 3. Each row's index matches the code its click handler
+        // Builds one row per index, 0 to 4. Each row's index matches the code its click handler
         // sends.
-        for (categoryNum in 0..3) {
+        for (categoryNum in 0..4) {
 
             val categoryLayoutInside = View.inflate(requireContext(), R.layout.item_search_category, null)
             val categoryText = categoryLayoutInside.findViewById<TextView>(R.id.categoryName)
@@ -81,8 +81,8 @@ class SearchCategoryFragment : Fragment() {
                 }
             }
 
-            // Alternating stripes: rows 0 and 2 get the grey background, and rows 1 and 3 keep the
-            // default.
+            // Alternating stripes: rows 0, 2 and 4 get the grey background, and rows 1 and 3 keep
+            // the default.
             if (categoryNum % 2 == 0) categoryLayoutInside.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.greyBack))
             categoryLayout.addView(categoryLayoutInside)

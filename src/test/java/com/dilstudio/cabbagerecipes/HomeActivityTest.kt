@@ -35,10 +35,10 @@ class HomeActivityTest {
 
     @Test
     fun startShowsStripedCategoriesAndMealButtons() {
-        assertEquals(listOf("Salads", "Soups", "Main dishes", "Pies"),
+        assertEquals(listOf("Salads", "Soups", "Main dishes", "Pies", "Pickles"),
             rows().map { (it as TextView).text.toString() })
         val grey = activity.getColor(R.color.greyBack)
-        assertEquals(listOf(grey, null, grey, null), rows().map { (it.background as? ColorDrawable)?.color })
+        assertEquals(listOf(grey, null, grey, null, grey), rows().map { (it.background as? ColorDrawable)?.color })
         for (id in mealButtons) assertEquals(View.VISIBLE, activity.findViewById<View>(id).visibility)
     }
 
@@ -62,5 +62,7 @@ class HomeActivityTest {
     @Test
     fun categoryRowListsItsRecipes() {
         assertEquals("Cabbage salad\nColeslaw", found(rows()[0]))
+        HomeActivity.recipeList = listOf(Recipe("Sauerkraut", 100, 4))
+        assertEquals("Sauerkraut", found(rows()[4]))
     }
 }
